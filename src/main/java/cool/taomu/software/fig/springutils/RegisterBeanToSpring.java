@@ -42,14 +42,11 @@ public class RegisterBeanToSpring implements ApplicationContextAware {
 		final var bean = BeanDefinitionBuilder.genericBeanDefinition(clazz);
 		// The context must be configurable and its bean factory a DefaultListableBeanFactory, or
 		// these casts throw ClassCastException.
-		final var config = (ConfigurableApplicationContext) this.applicationContext;
-		final var beanFactory = config.getBeanFactory();
-		final var registry = (DefaultListableBeanFactory) beanFactory;
+		final var registry = (DefaultListableBeanFactory) ((ConfigurableApplicationContext) this.applicationContext).getBeanFactory();
 		registry.setAllowBeanDefinitionOverriding(true);
 		// Any existing definition under the key is removed first, so calling register again with
 		// the same key replaces the bean.
-		final var containsBeanDefinition = registry.containsBeanDefinition(key);
-		if (containsBeanDefinition) {
+		if (registry.containsBeanDefinition(key)) {
 			registry.removeBeanDefinition(key);
 		}
 		registry.registerBeanDefinition(key, bean.getRawBeanDefinition());
